@@ -130,6 +130,7 @@ public class CategoryImage extends Fragment {
                             file.delete();
 
                         }
+                        progressDialog.dismiss();
                         MyAsyncTasks myAsyncTasks  =new MyAsyncTasks();
                         myAsyncTasks.execute();
 

@@ -1,5 +1,8 @@
 package com.tellerel.house.services;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -10,7 +13,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiClient {
     /**
      * Retrofit requires this trailing slash. The relative paths in ApiInterface resolve against
-     * it.
+     * it. The system property gallery.url, where set, takes its place.
      */
     public static final String BASE_URL_Post = "https://gallery-service.example/";
     private static Retrofit retrofit = null;
@@ -27,9 +30,12 @@ public class ApiClient {
                     .build();
 
             retrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_URL_Post)
+                    .baseUrl(System.getProperty("gallery.url", BASE_URL_Post))
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Callbacks run on the main thread, as Retrofit runs them on a device, also
+                    // where the host is not detected as Android.
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .build();
         }
 

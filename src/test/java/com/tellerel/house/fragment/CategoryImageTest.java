@@ -1,0 +1,105 @@
+package com.tellerel.house.fragment;
+
+import android.app.Dialog;
+import android.os.Environment;
+
+import com.tellerel.house.Constant.Constant;
+import com.tellerel.house.MainActivity;
+import com.tellerel.house.R;
+import com.tellerel.house.StandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+
+import static com.tellerel.house.StandIn.grid;
+import static com.tellerel.house.StandIn.idleUntil;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+@RunWith(RobolectricTestRunner.class)
+public class CategoryImageTest {
+
+    @Before
+    public void startStandIn() throws IOException {
+        StandIn.start();
+    }
+
+    /** The server's files for gallery cid, each holding its own name as its bytes. */
+    private static void serve(String cid, String... names) throws IOException {
+        for (String name : names) {
+            Path file = StandIn.data.resolve(cid).resolve(name);
+            Files.createDirectories(file.getParent());
+            Files.write(file, name.getBytes());
+        }
+    }
+
+    /** The app's local folder for gallery cid, with the given files already in it. */
+    private static File local(String cid, String... names) throws IOException {
+        File folder = new File(Environment.getExternalStorageDirectory(), ".AlbumHub/." + cid);
+        folder.mkdirs();
+        for (String name : names) {
+            Files.write(new File(folder, name).toPath(), "old".getBytes());
+        }
+        return folder;
+    }
+
+    private static MainActivity showGrid(String cid) {
+        final MainActivity activity = StandIn.launch(cid, StandIn.PASS);
+        idleUntil(() -> grid(activity, R.id.category_image).getAdapter() != null);
+        return activity;
+    }
+
+    private static void assertNoDialogShowing() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    @Test
+    public void downloadsNewImagesDeletesStaleOnesAndShowsTheFolderSortedByName() throws IOException {
+        serve("sync", "b.png", "a.png");
+        File folder = local("sync", "stale.png");
+
+        MainActivity activity = showGrid("sync");
+
+        assertEquals(Arrays.asList(new File(folder, "a.png").getPath(), new File(folder, "b.png").getPath()), Constant.filepath);
+        assertArrayEquals("a.png".getBytes(), Files.readAllBytes(new File(folder, "a.png").toPath()));
+        assertFalse(new File(folder, "stale.png").exists());
+        assertEquals(2, grid(activity, R.id.category_image).getAdapter().getItemCount());
+        assertNoDialogShowing();
+    }
+
+    @Test
+    public void anEmptyServerListEmptiesTheFolderAndDismissesTheDialog() throws IOException {
+        Files.createDirectories(StandIn.data.resolve("empty"));
+        File folder = local("empty", "old.png");
+
+        MainActivity activity = showGrid("empty");
+
+        assertEquals(0, folder.list().length);
+        assertEquals(0, grid(activity, R.id.category_image).getAdapter().getItemCount());
+        assertNoDialogShowing();
+    }
+
+    @Test
+    public void aNameThatIsNotAPlainFileNameIsNotDownloaded() throws IOException {
+        serve("nested", "a/x.png", "ok.png");
+        File folder = local("nested");
+
+        showGrid("nested");
+
+        assertFalse(new File(folder, "a").exists());
+        assertEquals(Arrays.asList(new File(folder, "ok.png").getPath()), Constant.filepath);
+        assertNoDialogShowing();
+    }
+}
