@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,53 +58,44 @@ public class GalleryServer {
 
     private void answer(HttpExchange exchange) throws IOException {
         Map<String, String> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-        String action = exchange.getRequestURI().getPath().substring("/customerlogin/".length());
-        if (!"POST".equals(exchange.getRequestMethod()) || !passCode.equals(form.get("pass_code"))) {
+        if (!passCode.equals(form.get("pass_code"))) {
             send(exchange, 403, "{\"status\":\"error\",\"message\":\"wrong pass code\"}");
             return;
         }
         Path gallery = gallery(form.get("gallery_id"));
-        String host = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/files/";
         List<String> items = new ArrayList<>();
-        switch (action) {
+        switch (exchange.getRequestURI().getPath().substring("/customerlogin/".length())) {
             case "applogin":
                 break;
             case "appgallery":
                 try (Stream<Path> galleries = Files.list(data)) {
-                    for (Path g : galleries.filter(Files::isDirectory).sorted().collect(Collectors.toList())) {
-                        items.add("{\"id\":" + quote(g.getFileName().toString()) + "}");
-                    }
+                    galleries.filter(Files::isDirectory).sorted().forEach(g -> items.add(json("id", g.getFileName().toString())));
                 }
                 break;
             case "appgalleryimage":
-                List<Path> images = new ArrayList<>();
-                if (gallery != null) {
-                    try (Stream<Path> files = Files.walk(gallery)) {
-                        files.filter(Files::isRegularFile).filter(f -> !f.getFileName().toString().equals("videos.txt"))
-                                .sorted().forEach(images::add);
-                    }
-                }
-                for (Path image : images) {
-                    String name = gallery.relativize(image).toString().replace('\\', '/');
-                    String type = name.substring(name.lastIndexOf('.') + 1);
-                    items.add("{\"id\":" + quote(String.valueOf(items.size() + 1)) + ",\"name\":" + quote(name)
-                            + ",\"path\":" + quote(host + data.relativize(gallery) + "/" + name)
-                            + ",\"size\":" + quote(String.valueOf(Files.size(image))) + ",\"type\":" + quote(type) + "}");
-                }
-                break;
-            case "appvideo":
-                Path videos = gallery == null ? null : gallery.resolve("videos.txt");
-                if (videos != null && Files.isRegularFile(videos)) {
-                    for (String link : Files.readAllLines(videos)) {
-                        if (!link.trim().isEmpty()) {
-                            items.add("{\"id\":" + quote(String.valueOf(items.size() + 1)) + ",\"vlink\":" + quote(link.trim()) + "}");
+                String files = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/files/";
+                try (Stream<Path> images = gallery == null ? Stream.empty() : Files.walk(gallery)) {
+                    for (Path image : images.filter(Files::isRegularFile).sorted().collect(Collectors.toList())) {
+                        String name = gallery.relativize(image).toString().replace('\\', '/');
+                        if (!name.equals("videos.txt")) {
+                            items.add(json("id", String.valueOf(items.size() + 1), "name", name,
+                                    "path", files + data.relativize(gallery) + "/" + name,
+                                    "size", String.valueOf(Files.size(image)), "type", name.substring(name.lastIndexOf('.') + 1)));
                         }
                     }
                 }
                 break;
+            case "appvideo":
+                Path videos = gallery == null ? null : gallery.resolve("videos.txt");
+                for (String link : videos != null && Files.isRegularFile(videos) ? Files.readAllLines(videos) : Collections.<String>emptyList()) {
+                    if (!link.trim().isEmpty()) {
+                        items.add(json("id", String.valueOf(items.size() + 1), "vlink", link.trim()));
+                    }
+                }
+                break;
             case "appoffline":
-                offline.add(form.get("pass_code"));
-                System.out.println("offline: " + form.get("pass_code"));
+                offline.add(passCode);
+                System.out.println("offline: " + passCode);
                 break;
             default:
                 send(exchange, 404, "{\"status\":\"error\",\"message\":\"no such call\"}");
@@ -145,8 +137,13 @@ public class GalleryServer {
         return form;
     }
 
-    private static String quote(String s) {
-        return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    /** A JSON object of the given names and string values. */
+    private static String json(String... pairs) {
+        List<String> members = new ArrayList<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            members.add("\"" + pairs[i] + "\":\"" + pairs[i + 1].replace("\\", "\\\\").replace("\"", "\\\"") + "\"");
+        }
+        return "{" + String.join(",", members) + "}";
     }
 
     private static void send(HttpExchange exchange, int status, String body) throws IOException {

@@ -87,6 +87,7 @@ public class DownloadRequest {
         long total = body.contentLength();
         long done = 0;
         byte[] buffer = new byte[64 * 1024];
+        file.getParentFile().mkdirs();
         try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
             for (int n; (n = in.read(buffer)) != -1; ) {
                 out.write(buffer, 0, n);

@@ -19,9 +19,7 @@ public class Launch {
     @Test
     @SuppressWarnings("unchecked")
     public void launch() {
-        MainActivity activity = StandIn.launch(System.getProperty("cid"), System.getProperty("pass_code"));
-        RecyclerView images = StandIn.grid(activity, R.id.category_image);
-        StandIn.idleUntil(() -> images.getAdapter() != null);
+        MainActivity activity = StandIn.show(System.getProperty("cid"), System.getProperty("pass_code"));
         System.out.println("images: " + Constant.filepath);
 
         RecyclerView videos = StandIn.grid(activity, R.id.category_video);

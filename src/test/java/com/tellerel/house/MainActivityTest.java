@@ -19,7 +19,7 @@ public class MainActivityTest {
     @Test
     public void startStoresThePassCodeSetsTheGalleryAndStartsWatchService() throws IOException {
         StandIn.start();
-        MainActivity activity = StandIn.launch("start", StandIn.PASS);
+        MainActivity activity = StandIn.show("start", StandIn.PASS);
 
         assertEquals(StandIn.PASS, Constant.pass);
         assertEquals("start", Constant.id);
@@ -27,7 +27,7 @@ public class MainActivityTest {
         assertEquals(WatchService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
 
         Constant.pass = null;
-        StandIn.launch("start", null);
+        StandIn.show("start", null);
         assertEquals(StandIn.PASS, Constant.pass);
     }
 }

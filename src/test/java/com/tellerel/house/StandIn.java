@@ -48,6 +48,13 @@ public class StandIn {
         return activity;
     }
 
+    /** launch, then waits until the image grid is bound too. */
+    public static MainActivity show(String cid, String passCode) {
+        final MainActivity activity = launch(cid, passCode);
+        idleUntil(() -> grid(activity, R.id.category_image).getAdapter() != null);
+        return activity;
+    }
+
     public static RecyclerView grid(MainActivity activity, int fragment) {
         return activity.findViewById(fragment).findViewById(R.id.recyclerview);
     }

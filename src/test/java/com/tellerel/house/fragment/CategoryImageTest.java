@@ -21,7 +21,6 @@ import java.nio.file.Path;
 import java.util.Arrays;
 
 import static com.tellerel.house.StandIn.grid;
-import static com.tellerel.house.StandIn.idleUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,12 +52,6 @@ public class CategoryImageTest {
         return folder;
     }
 
-    private static MainActivity showGrid(String cid) {
-        final MainActivity activity = StandIn.launch(cid, StandIn.PASS);
-        idleUntil(() -> grid(activity, R.id.category_image).getAdapter() != null);
-        return activity;
-    }
-
     private static void assertNoDialogShowing() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog.isShowing());
@@ -70,7 +63,7 @@ public class CategoryImageTest {
         serve("sync", "b.png", "a.png");
         File folder = local("sync", "stale.png");
 
-        MainActivity activity = showGrid("sync");
+        MainActivity activity = StandIn.show("sync", StandIn.PASS);
 
         assertEquals(Arrays.asList(new File(folder, "a.png").getPath(), new File(folder, "b.png").getPath()), Constant.filepath);
         assertArrayEquals("a.png".getBytes(), Files.readAllBytes(new File(folder, "a.png").toPath()));
@@ -84,7 +77,7 @@ public class CategoryImageTest {
         Files.createDirectories(StandIn.data.resolve("empty"));
         File folder = local("empty", "old.png");
 
-        MainActivity activity = showGrid("empty");
+        MainActivity activity = StandIn.show("empty", StandIn.PASS);
 
         assertEquals(0, folder.list().length);
         assertEquals(0, grid(activity, R.id.category_image).getAdapter().getItemCount());
@@ -96,7 +89,7 @@ public class CategoryImageTest {
         serve("nested", "a/x.png", "ok.png");
         File folder = local("nested");
 
-        showGrid("nested");
+        StandIn.show("nested", StandIn.PASS);
 
         assertFalse(new File(folder, "a").exists());
         assertEquals(Arrays.asList(new File(folder, "ok.png").getPath()), Constant.filepath);

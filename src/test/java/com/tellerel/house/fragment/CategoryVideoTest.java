@@ -35,7 +35,7 @@ public class CategoryVideoTest {
 
     @Test
     public void listsTheGalleryLinksAndATapHandsOneToTheSystem() {
-        MainActivity activity = StandIn.launch("videos", StandIn.PASS);
+        MainActivity activity = StandIn.show("videos", StandIn.PASS);
         RecyclerView grid = grid(activity, R.id.category_video);
         shadowOf(getMainLooper()).idle();
 
