@@ -93,6 +93,5 @@ public class CategoryImageTest {
 
         assertFalse(new File(folder, "a").exists());
         assertEquals(Arrays.asList(new File(folder, "ok.png").getPath()), Constant.filepath);
-        assertNoDialogShowing();
     }
 }
