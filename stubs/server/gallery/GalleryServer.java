@@ -23,7 +23,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -87,9 +86,11 @@ public class GalleryServer {
                 break;
             case "appvideo":
                 Path videos = gallery == null ? null : gallery.resolve("videos.txt");
-                for (String link : videos != null && Files.isRegularFile(videos) ? Files.readAllLines(videos) : Collections.<String>emptyList()) {
-                    if (!link.trim().isEmpty()) {
-                        items.add(json("id", String.valueOf(items.size() + 1), "vlink", link.trim()));
+                if (videos != null && Files.isRegularFile(videos)) {
+                    for (String link : Files.readAllLines(videos)) {
+                        if (!link.trim().isEmpty()) {
+                            items.add(json("id", String.valueOf(items.size() + 1), "vlink", link.trim()));
+                        }
                     }
                 }
                 break;
