@@ -50,6 +50,10 @@ public class GalleryServer {
         return http.getAddress().getPort();
     }
 
+    public void stop() {
+        http.stop(0);
+    }
+
     public static void main(String[] args) throws IOException {
         GalleryServer server = new GalleryServer(Integer.parseInt(args[0]), Paths.get(args[1]), args[2]);
         System.out.println("gallery service stand-in on http://127.0.0.1:" + server.port() + "/");

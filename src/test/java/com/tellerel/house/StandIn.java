@@ -37,6 +37,17 @@ public class StandIn {
         return server;
     }
 
+    /** Runs the app with the service stopped, then starts the service again on its port. */
+    public static void down(Runnable run) throws IOException {
+        int port = server.port();
+        server.stop();
+        try {
+            run.run();
+        } finally {
+            server = new GalleryServer(port, data, PASS);
+        }
+    }
+
     /** Starts MainActivity as the launcher would, and waits until the video grid has its answer. */
     public static MainActivity launch(String cid, String passCode) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("CID", cid);

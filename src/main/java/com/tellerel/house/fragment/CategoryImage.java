@@ -70,6 +70,7 @@ public class CategoryImage extends Fragment {
         PRDownloader.initialize(getActivity(), config);
 
         PRDownloaderConfig config1 = PRDownloaderConfig.newBuilder()
+                .setDatabaseEnabled(true)
                 .setReadTimeout(30_000)
                 .setConnectTimeout(30_000)
                 .build();
@@ -98,12 +99,15 @@ public class CategoryImage extends Fragment {
     File listFile[];
     String iconsStoragePath;
     File sdIconStorageDir;
+    // downloads of the current batch that have completed, failed or been skipped
+    int finishedDownloads;
     public void getCatImages(String pass) {
 
         // Both shared lists are emptied before the request. Other screens that read
         // Constant.filepath see an empty list until MyAsyncTasks refills it.
         Constant.imageData=new ArrayList<>();
         Constant.filepath=new ArrayList<>();
+        finishedDownloads=0;
 
         Call<ImageMainPojo> call           = ApiClient.getClientPost().create(ApiInterface.class).getCatImage(pass,cID);
         progressDialog.setMessage("Loading...");
@@ -171,8 +175,8 @@ public class CategoryImage extends Fragment {
                             // once.
                             if (checkImageData.size()>0){
                                 for (int i=0;i<checkImageData.size();i++){
-                                    // Indexes count within checkImageData, so the last-item check
-                                    // in downloadImage uses this list's size.
+                                    // downloadImage counts finished downloads against this list's
+                                    // size.
                                     downloadImage(i, checkImageData, checkImageData.get(i).getPath(), sdIconStorageDir.getAbsolutePath(),checkImageData.get(i).getName());
                                 }
 
@@ -187,12 +191,13 @@ public class CategoryImage extends Fragment {
                 } catch (Exception e){
 
                     System.out.println("ERROR LIST COMPARE"+e.getMessage());
+                    progressDialog.dismiss();
                 }
 
             }
             @Override
             public void onFailure(Call<ImageMainPojo> call, Throwable t) {
-
+                progressDialog.dismiss();
             }
         });
 
@@ -233,10 +238,10 @@ public class CategoryImage extends Fragment {
 
     public void downloadImage(final int index, final List<ImageData> imageData, final String url, final String folder, final String file) {
 
-        // A rejected name still closes the batch when it is the last index, so the dialog is
-        // dismissed and cleanup runs.
+        // A rejected name still counts as finished, so the batch closes, the dialog is dismissed
+        // and cleanup runs.
         if (!isDirectChildOf(folder, file)) {
-            if (index + 1 == imageData.size()) {
+            if (++finishedDownloads == imageData.size()) {
                 progressDialog.dismiss();
                 deleteNotCurrentFiles();
             }
@@ -272,15 +277,18 @@ public class CategoryImage extends Fragment {
                 .start(new OnDownloadListener() {
                     @Override
                     public void onDownloadComplete() {
-                        // Only the download with the last index triggers the finish. Completion of
-                        // the other downloads is not tracked.
-                        if (index + 1 == imageData.size()){
+                        // The finish runs once every download of the batch has completed or
+                        // failed.
+                        if (++finishedDownloads == imageData.size()){
 
-                            // Cleanup and listing wait 5 000 ms after that last download reports
-                            // completion.
+                            // Cleanup and listing wait 5 000 ms after the last download to finish
+                            // reports. They are skipped when the screen was left meanwhile.
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (!isAdded()) {
+                                        return;
+                                    }
                                     progressDialog.dismiss();
 
                                     deleteNotCurrentFiles();
@@ -296,7 +304,7 @@ public class CategoryImage extends Fragment {
                     }
                     @Override
                     public void onError(com.downloader.Error error) {
-
+                        onDownloadComplete();
                     }
                 });
 

@@ -85,13 +85,13 @@ public class CategoryVideo extends Fragment {
 
 
                 }catch (Exception e){
-
+                    System.out.println("ERROR VIDEO LIST"+e.getMessage());
                 }
             }
 
             @Override
             public void onFailure(Call<VideoMainPojo> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
             }
         });
 

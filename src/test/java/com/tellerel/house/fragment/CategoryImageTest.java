@@ -1,7 +1,9 @@
 package com.tellerel.house.fragment;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Environment;
+import android.os.SystemClock;
 
 import com.tellerel.house.Constant.Constant;
 import com.tellerel.house.MainActivity;
@@ -11,7 +13,9 @@ import com.tellerel.house.StandIn;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -93,5 +97,40 @@ public class CategoryImageTest {
 
         assertFalse(new File(folder, "a").exists());
         assertEquals(Arrays.asList(new File(folder, "ok.png").getPath()), Constant.filepath);
+    }
+
+    @Test
+    public void aFailedLastDownloadStillEndsTheSync() throws IOException {
+        serve("failed", "a.png", "b.png");
+        // A folder where b.png would go makes its download fail.
+        new File(local("failed"), "b.png").mkdir();
+
+        StandIn.show("failed", StandIn.PASS);
+
+        assertNoDialogShowing();
+    }
+
+    @Test
+    public void aRefusedOrFailedRequestDismissesTheDialog() throws IOException {
+        StandIn.launch("sync", "wrong");
+        StandIn.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        StandIn.down(() -> {
+            StandIn.launch("sync", StandIn.PASS);
+            StandIn.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        });
+    }
+
+    @Test
+    public void leavingTheScreenWhileItSyncsIsSafe() throws IOException {
+        serve("left", "a.png");
+        File folder = local("left");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("CID", "left").putExtra("pass_code", StandIn.PASS);
+        Robolectric.buildActivity(MainActivity.class, intent).setup().pause().stop().destroy();
+
+        StandIn.idleUntil(() -> new File(folder, "a.png").exists());
+        long end = SystemClock.uptimeMillis() + 6_000;
+        StandIn.idleUntil(() -> SystemClock.uptimeMillis() > end);
     }
 }

@@ -54,4 +54,9 @@ public class CategoryVideoTest {
 
         assertNull(grid(activity, R.id.category_video).getAdapter());
     }
+
+    @Test
+    public void anUnreachableServiceHidesTheProgressBar() throws IOException {
+        StandIn.down(() -> StandIn.launch("videos", StandIn.PASS));
+    }
 }
