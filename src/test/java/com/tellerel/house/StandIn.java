@@ -6,6 +6,7 @@ import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -48,13 +49,18 @@ public class StandIn {
         }
     }
 
-    /** Starts MainActivity as the launcher would, and waits until the video grid has its answer. */
-    public static MainActivity launch(String cid, String passCode) {
+    /** Starts MainActivity as the launcher would. */
+    public static ActivityController<MainActivity> open(String cid, String passCode) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("CID", cid);
         if (passCode != null) {
             intent.putExtra("pass_code", passCode);
         }
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    /** open, then waits until the video grid has its answer. */
+    public static MainActivity launch(String cid, String passCode) {
+        final MainActivity activity = open(cid, passCode).get();
         idleUntil(() -> activity.findViewById(R.id.category_video).findViewById(R.id.progressbar).getVisibility() == View.GONE);
         return activity;
     }

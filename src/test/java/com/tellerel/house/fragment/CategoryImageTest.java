@@ -1,7 +1,6 @@
 package com.tellerel.house.fragment;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
 
@@ -13,9 +12,7 @@ import com.tellerel.house.StandIn;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -125,9 +122,7 @@ public class CategoryImageTest {
     public void leavingTheScreenWhileItSyncsIsSafe() throws IOException {
         serve("left", "a.png");
         File folder = local("left");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("CID", "left").putExtra("pass_code", StandIn.PASS);
-        Robolectric.buildActivity(MainActivity.class, intent).setup().pause().stop().destroy();
+        StandIn.open("left", StandIn.PASS).pause().stop().destroy();
 
         StandIn.idleUntil(() -> new File(folder, "a.png").exists());
         long end = SystemClock.uptimeMillis() + 6_000;
