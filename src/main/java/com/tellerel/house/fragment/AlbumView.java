@@ -125,19 +125,19 @@ int page_no=getActivity().getIntent().getIntExtra("position",0);
             int border = 2;
             Rect r = new Rect(margin, margin, width - margin, height - margin);
 
-            int imageWWidth = r.width() - (border * 2);
-            int imageHHeight = imageWWidth * d.getIntrinsicHeight() / d.getIntrinsicWidth();
+            int imageWidth = r.width() - (border * 2);
+            int imageHeight = imageWidth * d.getIntrinsicHeight() / d.getIntrinsicWidth();
             // If the image is too tall at full width, height becomes the limit and width is scaled
             // from it.
-            if (imageHHeight > r.height() - (border * 2)) {
-                imageHHeight = r.height() - (border * 2);
-                imageWWidth= imageHHeight * d.getIntrinsicWidth() / d.getIntrinsicHeight();
+            if (imageHeight > r.height() - (border * 2)) {
+                imageHeight = r.height() - (border * 2);
+                imageWidth= imageHeight * d.getIntrinsicWidth() / d.getIntrinsicHeight();
             }
 
-            r.left += ((r.width() - imageWWidth) / 2) - border;
-            r.right = r.left + imageWWidth + border + border;
-            r.top += ((r.height() - imageHHeight) / 2) - border;
-            r.bottom = r.top + imageHHeight + border + border;
+            r.left += ((r.width() - imageWidth) / 2) - border;
+            r.right = r.left + imageWidth + border + border;
+            r.top += ((r.height() - imageHeight) / 2) - border;
+            r.bottom = r.top + imageHeight + border + border;
 
             Paint p = new Paint();
             p.setColor(0xFFC0C0C0);
