@@ -106,7 +106,7 @@ int page_no=getActivity().getIntent().getIntExtra("position",0);
          */
         private Bitmap loadBitmap(int width, int height, int index) {
             Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            b.eraseColor(0xFFFFFFFF);
+            b.eraseColor(Color.WHITE);
 
             Canvas c = new Canvas(b);
 
@@ -157,8 +157,8 @@ int page_no=getActivity().getIntent().getIntExtra("position",0);
         public void updatePage(CurlPage page, int width, int height, int index) {
 
             Bitmap front = loadBitmap(width, height, index);
-            page.setTexture(front, 3);
-            page.setColor(Color.argb(127, 255, 255, 255), 2);
+            page.setTexture(front, CurlPage.SIDE_BOTH);
+            page.setColor(Color.argb(127, 255, 255, 255), CurlPage.SIDE_BACK);
 
         }
 
