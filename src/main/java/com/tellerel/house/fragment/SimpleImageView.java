@@ -34,14 +34,10 @@ WallPaper_ViewPager adapter;
         // The adapter gets the list held at creation time. A later replacement of
         // Constant.filepath does not reach it.
         adapter=new WallPaper_ViewPager(getActivity(), Constant.filepath);
-        {
 
-            // the adapter must be set first, otherwise the current item is ignored
-            viewPager.setAdapter(adapter);
-            viewPager.setCurrentItem(page_no);
-
-
-        }
+        // the adapter must be set first, otherwise the current item is ignored
+        viewPager.setAdapter(adapter);
+        viewPager.setCurrentItem(page_no);
 
         return view;
     }
