@@ -42,7 +42,9 @@ public interface ApiInterface {
     @POST("customerlogin/appvideo")
     Call<VideoMainPojo> getCatVideo(@Field("pass_code") String pass_code,
                                     @Field("gallery_id") String gallery_id
-    );    @FormUrlEncoded
+    );
+
+    @FormUrlEncoded
     @POST("customerlogin/appoffline")
     Call<OfflinePojo> getoffline(@Field("pass_code") String pass_code);
 }
