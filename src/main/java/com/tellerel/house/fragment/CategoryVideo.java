@@ -32,7 +32,7 @@ import retrofit2.Response;
  */
 public class CategoryVideo extends Fragment {
     RecyclerView recyclerView;
-    ArrayList<VideoData>categories;
+    ArrayList<VideoData>videos;
     ProgressBar progressBar;
     CategoryVideoAdapter adapter;
     @Nullable
@@ -54,7 +54,7 @@ public class CategoryVideo extends Fragment {
     public void getCatVideo(String pass) {
                 // The list is reset on every call, so a repeated request does not add to earlier
                 // results.
-                categories=new ArrayList<>();
+                videos=new ArrayList<>();
 
         Call<VideoMainPojo> call= ApiClient.getClientPost().create(ApiInterface.class).getCatVideo(pass,Constant.id);
         progressBar.setVisibility(View.VISIBLE);
@@ -69,16 +69,15 @@ public class CategoryVideo extends Fragment {
                     for (int i=0;i<videoData.size();i++){
                         String id=videoData.get(i).getId();
 
-                       // Despite its name, 'name' holds the video link. VideoData is built from
-                       // the link first and the id second.
-                       String name=videoData.get(i).getVlink();
+                       // VideoData is built from the link first and the id second.
+                       String vlink=videoData.get(i).getVlink();
 
-                        VideoData data=new VideoData(name,id);
-                        categories.add(data);
+                        VideoData data=new VideoData(vlink,id);
+                        videos.add(data);
                     }
 
 
-                    adapter=new CategoryVideoAdapter(getActivity(),categories);
+                    adapter=new CategoryVideoAdapter(getActivity(),videos);
                     GridLayoutManager gridLayoutManager=new GridLayoutManager(getActivity(),2);
                     recyclerView.setLayoutManager(gridLayoutManager);
                     recyclerView.setAdapter(adapter);
