@@ -155,18 +155,18 @@ public class CategoryImage extends Fragment {
                             // Files are matched by name only, against every file found recursively
                             // under the folder.
                             for (ImageData data:imageData){
-                                boolean bool=false;
+                                boolean stored=false;
                                 String dName=data.getName();
 
                                 for (File file:fileArrayList){
                                    String fileName= file.getName();
 
                                     if (dName.equals(fileName)){
-                                        bool=true;
+                                        stored=true;
                                     }
                                 }
 
-                                if (!bool){
+                                if (!stored){
                                     ImageData imageData1=new ImageData(data.getId(),data.getName(),data.getPath(),data.getSize(),data.getType());
                                     checkImageData.add(imageData1);
                                 }
@@ -314,31 +314,31 @@ public class CategoryImage extends Fragment {
 
         // Holds absolute paths of local files whose names are absent from Constant.imageData. The
         // method always ends by starting MyAsyncTasks.
-        ArrayList<String> checkImageData=new ArrayList<>();
+        ArrayList<String> notCurrentFiles=new ArrayList<>();
         fileArrayList= (ArrayList<File>) getListFiles(sdIconStorageDir);
 
 
         for (File file:fileArrayList){
-            boolean bool=false;
-            String dName=file.getName();
+            boolean listed=false;
+            String fileName=file.getName();
 
             for (ImageData data:Constant.imageData){
 
-                String fileName= data.getName();
+                String dName= data.getName();
 
-                if (dName.equals(fileName)){
-                    bool=true;
+                if (fileName.equals(dName)){
+                    listed=true;
                 }
             }
 
-            if (!bool){
+            if (!listed){
 
-                checkImageData.add(file.getAbsolutePath());
+                notCurrentFiles.add(file.getAbsolutePath());
             }
         }
-        if (checkImageData.size()>0){
-            for (int i=0;i<checkImageData.size();i++){
-                File file=new File(checkImageData.get(i));
+        if (notCurrentFiles.size()>0){
+            for (int i=0;i<notCurrentFiles.size();i++){
+                File file=new File(notCurrentFiles.get(i));
                 file.delete();
 
             }
