@@ -130,8 +130,7 @@ public class CategoryImage extends Fragment {
                         listFile = sdIconStorageDir.listFiles();
 
                         for (int i=0;i<listFile.length;i++){
-                            File file=new File(listFile[i].getAbsolutePath());
-                            file.delete();
+                            listFile[i].delete();
 
                         }
                         progressDialog.dismiss();
