@@ -29,13 +29,14 @@ public class ApiClient {
                     .cache(null)
                     .build();
 
+            Handler mainThread = new Handler(Looper.getMainLooper());
             retrofit = new Retrofit.Builder()
                     .baseUrl(System.getProperty("gallery.url", BASE_URL_Post))
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     // Callbacks run on the main thread, as Retrofit runs them on a device, also
                     // where the host is not detected as Android.
-                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
+                    .callbackExecutor(mainThread::post)
                     .build();
         }
 
